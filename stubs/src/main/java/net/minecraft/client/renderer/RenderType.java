@@ -1,0 +1,8 @@
+// Stand-in for Minecraft (not its code): render types.
+package net.minecraft.client.renderer;
+
+public class RenderType {
+    private static final RenderType LINES = new RenderType();
+
+    public static RenderType lines() { return LINES; }
+}

@@ -1,0 +1,52 @@
+// Stand-in for Minecraft (not its code): text, resolved in the current language when it is shown.
+package net.minecraft.network.chat;
+
+import java.util.IllegalFormatException;
+import java.util.function.UnaryOperator;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.locale.Language;
+
+public class MutableComponent implements Component {
+    private final String text;
+    private final String key;
+    private final String fallback;
+    private final Object[] args;
+    private Style style = Style.EMPTY;
+
+    MutableComponent(String text, String key, String fallback, Object[] args) {
+        this.text = text;
+        this.key = key;
+        this.fallback = fallback;
+        this.args = args;
+    }
+
+    public MutableComponent withStyle(ChatFormatting format) {
+        return this;
+    }
+
+    public MutableComponent withStyle(UnaryOperator<Style> change) {
+        style = change.apply(style);
+        return this;
+    }
+
+    @Override
+    public MutableComponent copy() {
+        return new MutableComponent(text, key, fallback, args).withStyle(s -> style);
+    }
+
+    @Override
+    public String getString() {
+        if (key == null) return text;
+        String pattern = Language.getInstance().getOrDefault(key, fallback != null ? fallback : key);
+        Object[] shown = new Object[args.length];
+        for (int i = 0; i < args.length; i++) {
+            shown[i] = args[i] instanceof Component c ? c.getString() : String.valueOf(args[i]);
+        }
+        try {
+            return String.format(pattern, shown);
+        } catch (IllegalFormatException e) {
+            return pattern;
+        }
+    }
+}

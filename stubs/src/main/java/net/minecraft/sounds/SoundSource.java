@@ -1,0 +1,4 @@
+// Stand-in for Minecraft (not its code): sound categories.
+package net.minecraft.sounds;
+
+public enum SoundSource { BLOCKS }

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft (not its code): a block state property and its possible values.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.List;
+import java.util.Optional;
+
+public abstract class Property<T extends Comparable<T>> {
+    private final String name;
+    private final List<T> values;
+
+    protected Property(String name, List<T> values) {
+        this.name = name;
+        this.values = values;
+    }
+
+    public String getName() { return name; }
+
+    public List<T> getPossibleValues() { return values; }
+
+    public Optional<T> getValue(String text) {
+        return values.stream().filter(v -> v.toString().equals(text)).findFirst();
+    }
+}
