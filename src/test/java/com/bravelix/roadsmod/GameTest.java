@@ -14,6 +14,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 /** Plays the stand-in game through its console: a new world and player for each test. */
 public abstract class GameTest {
+    /** In the wand's menu: hotbar slot 1 (asphalt) as the base block, slot 2 (guardrail) on lane 0, then Build. */
+    protected static final String[] BUILD = {"swap", "click 55", "click 1", "click 55", "click 56", "click 9", "click 56", "click 8"};
+
     @BeforeEach
     void newGame() throws Exception {
         Main.start();

@@ -16,7 +16,7 @@ class RoadsCommandTest extends GameTest {
         run("give roads:road_tool", "give roads:asphalt 8", "give roads:guardrail 8", "tp 4.5 64 0.5",
                 "fill 0 64 4 0 64 4 minecraft:stone", "aim 0 63 2", "use", "aim 0 63 6", "use");
         String before = run(AREA);
-        run("swap", "click 55", "click 1", "click 55", "click 56", "click 9", "click 56", "click 8");
+        run(BUILD);
         assertNotEquals(before, run(AREA));
         assertTrue(run("/roads undo").matches("\\[chat] Undone: \\d+ blocks restored\n"));
         assertEquals(before, run(AREA));

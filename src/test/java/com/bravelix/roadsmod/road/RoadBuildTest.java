@@ -10,9 +10,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class RoadBuildTest extends GameTest {
-    /** Settings menu: asphalt as the base block, a guardrail on lane 0, then Build. */
-    static final String[] BUILD = {"swap", "click 55", "click 1", "click 55", "click 56", "click 9", "click 56", "click 8"};
-
     @Test
     void buildLaysTheRoadAlongTheMarkers() {
         run("give roads:road_tool", "give roads:asphalt 8", "give roads:guardrail 8", "tp 4.5 64 0.5",

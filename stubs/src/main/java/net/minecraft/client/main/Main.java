@@ -4,12 +4,15 @@ package net.minecraft.client.main;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.function.Consumer;
 
@@ -19,6 +22,7 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.minecraft.Util;
 import net.minecraft.client.Camera;
+import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -40,6 +44,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
@@ -70,10 +75,8 @@ import org.bukkit.Bukkit;
 import org.bukkit.event.block.BlockEvent;
 
 public final class Main {
-    private static final String USAGE = "usage: give <id> [n] | select <0-8> | tp|aim <x> <y> <z> | sneak on|off | use | attack"
-            + " | swap | scroll <n> | press <key> | menu | click <slot> [shift] | close | frame | fill <box> <block>"
-            + " | blocks <box> | gamemode creative|survival | op | deop | lang <code> | protect <box> | /<command>"
-            + " | relog | wait <s>";
+    private static final String USAGE = "usage: give|select|tp|aim|sneak|use|attack|swap|scroll|press|menu|click|close"
+            + "|frame|fill|blocks|gamemode|op|deop|lang|protect|/<command>|relog|wait (see README)";
     private static final StringBuilder OUT = new StringBuilder();
 
     public static final CommandDispatcher<CommandSourceStack> COMMANDS = new CommandDispatcher<>();
@@ -247,7 +250,7 @@ public final class Main {
         InteractionHand hand = InteractionHand.MAIN_HAND;
         if (hit instanceof BlockHitResult blockHit && hit.getType() == HitResult.Type.BLOCK) {
             if (!post(new PlayerInteractEvent.RightClickBlock(player, hand))) {
-                player.getItemInHand(hand).getItem().useOn(new net.minecraft.world.item.context.UseOnContext(player, hand, blockHit));
+                player.getItemInHand(hand).getItem().useOn(new UseOnContext(player, hand, blockHit));
             }
         } else {
             post(new PlayerInteractEvent.RightClickItem(player, hand));
@@ -266,10 +269,10 @@ public final class Main {
                     b[3] + camera.x, b[4] + camera.y, b[5] + camera.z, (int) (b[6] * 255), (int) (b[7] * 255), (int) (b[8] * 255)));
         }
         GuiGraphics graphics = new GuiGraphics();
-        layers.layers.values().forEach(layer -> layer.render(graphics, new net.minecraft.client.DeltaTracker() {}));
-        graphics.texts.stream().sorted().collect(java.util.stream.Collectors.groupingBy(t -> t.substring(0, 4), java.util.TreeMap::new,
-                java.util.stream.Collectors.mapping(t -> t.substring(10), java.util.stream.Collectors.joining("  "))))
-                .values().forEach(row -> print("[hud] " + row));
+        layers.layers.values().forEach(layer -> layer.render(graphics, new DeltaTracker() {}));
+        Map<String, String> rows = new TreeMap<>();
+        graphics.texts.stream().sorted().forEach(t -> rows.merge(t.substring(0, 4), t.substring(10), (a, b) -> a + "  " + b));
+        rows.values().forEach(row -> print("[hud] " + row));
         for (int i = 0; i < 9; i++) {
             ItemStack stack = player.getInventory().getItem(i);
             IItemDecorator decorator = decorations.decorators.get(stack.getItem());
@@ -359,8 +362,8 @@ public final class Main {
                         JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject()
                                 .entrySet().forEach(e -> texts.put(e.getKey(), e.getValue().getAsString()));
                     }
-                } catch (java.io.IOException e) {
-                    throw new java.io.UncheckedIOException(e);
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
                 }
             }
         }
