@@ -190,11 +190,8 @@ public final class Main {
                     }
                 }
             }
-            case "press" -> {
-                List<KeyMapping> all = new ArrayList<>(keys.mappings);
-                all.add(mc.options.keySwapOffhand);
-                all.stream().filter(k -> k.getTranslatedKeyMessage().getString().equalsIgnoreCase(a[1])).forEach(KeyMapping::click);
-            }
+            case "press" -> keys.mappings.stream()
+                    .filter(k -> k.getTranslatedKeyMessage().getString().equalsIgnoreCase(a[1])).forEach(KeyMapping::click);
             case "menu" -> {
                 print("[menu] " + mc.screen.title.getString());
                 for (Slot slot : player.containerMenu.slots) {
@@ -218,8 +215,7 @@ public final class Main {
             case "op", "deop" -> both(p -> p.permissionLevel = a[0].equals("op") ? 2 : 0);
             case "lang" -> language(a[1]);
             case "protect" -> {
-                int[] c = new int[6];
-                for (int i = 0; i < 6; i++) c[i] = Integer.parseInt(a[i + 1]);
+                int[] c = box(a);
                 Bukkit.PLAYERS.put(player.getUUID(), new org.bukkit.entity.Player());
                 Bukkit.getPluginManager().listeners.add(event -> {
                     if (event instanceof BlockEvent e && inside(e.getBlock(), c)) e.setCancelled(true);
@@ -314,9 +310,14 @@ public final class Main {
         return stack.isEmpty() ? "nothing" : stack.getHoverName().getString() + " x" + stack.getCount();
     }
 
-    private static void box(String[] a, Consumer<BlockPos> action) {
+    private static int[] box(String[] a) {
         int[] c = new int[6];
         for (int i = 0; i < 6; i++) c[i] = Integer.parseInt(a[i + 1]);
+        return c;
+    }
+
+    private static void box(String[] a, Consumer<BlockPos> action) {
+        int[] c = box(a);
         for (int x = Math.min(c[0], c[3]); x <= Math.max(c[0], c[3]); x++) {
             for (int y = Math.min(c[1], c[4]); y <= Math.max(c[1], c[4]); y++) {
                 for (int z = Math.min(c[2], c[5]); z <= Math.max(c[2], c[5]); z++) action.accept(new BlockPos(x, y, z));
