@@ -1,4 +1,4 @@
-// Stand-in for NeoForge FML (not its code): finds mods by their META-INF/neoforge.mods.toml on the class path,
+// Stand-in for NeoForge (not its code): FML: finds mods by their META-INF/neoforge.mods.toml on the class path,
 // scans that class path root for @Mod and @EventBusSubscriber classes, constructs each mod with the mod bus and
 // registers each subscriber on the bus whose events it takes.
 package net.neoforged.fml;

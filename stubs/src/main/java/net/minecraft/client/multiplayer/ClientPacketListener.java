@@ -1,4 +1,4 @@
-// Stand-in for Minecraft/NeoForge (not its code): the client's side of the connection.
+// Stand-in for Minecraft (not its code): the client's side of the connection, with NeoForge's channel check.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;

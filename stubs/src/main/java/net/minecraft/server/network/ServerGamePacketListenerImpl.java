@@ -1,4 +1,4 @@
-// Stand-in for Minecraft/NeoForge (not its code): the server's side of a player's connection.
+// Stand-in for Minecraft (not its code): the server's side of a player's connection, with NeoForge's channel check.
 package net.minecraft.server.network;
 
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;

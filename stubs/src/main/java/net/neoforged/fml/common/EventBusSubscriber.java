@@ -1,4 +1,4 @@
-// Stand-in for NeoForge FML (not its code): marks a class whose static listeners the loader registers.
+// Stand-in for NeoForge (not its code): FML: marks a class whose static listeners the loader registers.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;

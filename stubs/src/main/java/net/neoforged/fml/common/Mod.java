@@ -1,4 +1,4 @@
-// Stand-in for NeoForge FML (not its code): marks a mod's main class.
+// Stand-in for NeoForge (not its code): FML: marks a mod's main class.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;
