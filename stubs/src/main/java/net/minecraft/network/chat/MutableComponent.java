@@ -12,7 +12,6 @@ public class MutableComponent implements Component {
     private final String key;
     private final String fallback;
     private final Object[] args;
-    private Style style = Style.EMPTY;
 
     MutableComponent(String text, String key, String fallback, Object[] args) {
         this.text = text;
@@ -26,13 +25,12 @@ public class MutableComponent implements Component {
     }
 
     public MutableComponent withStyle(UnaryOperator<Style> change) {
-        style = change.apply(style);
         return this;
     }
 
     @Override
     public MutableComponent copy() {
-        return new MutableComponent(text, key, fallback, args).withStyle(s -> style);
+        return new MutableComponent(text, key, fallback, args);
     }
 
     @Override

@@ -1,16 +1,10 @@
-// Stand-in for Minecraft (not its code): a text style.
+// Stand-in for Minecraft (not its code): a text style; the console prints plain text, so styles change nothing.
 package net.minecraft.network.chat;
 
 public class Style {
-    public static final Style EMPTY = new Style(null);
-
-    private final Boolean italic;
-
-    private Style(Boolean italic) {
-        this.italic = italic;
-    }
+    public static final Style EMPTY = new Style();
 
     public Style withItalic(Boolean italic) {
-        return new Style(italic);
+        return this;
     }
 }
