@@ -29,7 +29,9 @@ class LayerToolTest extends GameTest {
         run("aim 2 64 2", "sneak on", "use");
         assertEquals("roads:asphalt[layers=9]", block(2, 63, 2));
         assertEquals(String.format(GUARDRAIL, 9), block(2, 64, 2));
-        run("fill 2 63 2 2 63 2 roads:asphalt[layers=1]", "sneak off", "use");
+        run("sneak off", "use");
+        assertEquals(String.format(GUARDRAIL, 8), block(2, 64, 2));
+        run("fill 2 63 2 2 63 2 roads:asphalt[layers=1]", "use");
         assertEquals(String.format(GUARDRAIL, 16), block(2, 63, 2));
         assertEquals("minecraft:air", block(2, 64, 2));
     }

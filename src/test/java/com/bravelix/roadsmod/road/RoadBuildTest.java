@@ -1,8 +1,12 @@
 package com.bravelix.roadsmod.road;
 
 import com.bravelix.roadsmod.GameTest;
+import com.bravelix.roadsmod.item.ToolData;
+import com.bravelix.roadsmod.tool.RoadToolActions;
 
 import java.util.List;
+
+import net.minecraft.client.main.Main;
 
 import org.junit.jupiter.api.Test;
 
@@ -45,5 +49,14 @@ class RoadBuildTest extends GameTest {
         assertTrue(run("swap", "click 8").contains("[actionbar] Place at least 2 markers first"));
         assertEquals("minecraft:grass_block", block(0, 63, 2));
         assertEquals(1, markers().size());
+    }
+
+    @Test
+    void widthOutsideTheMenuRangeIsCapped() {
+        run("give roads:road_tool", "tp 4.5 64 0.5", "aim 0 63 2", "use", "aim 0 63 6", "use");
+        ToolData.update(Main.player.getInventory().getItem(0), tag -> tag.putInt("RoadWidth", -1));
+        RoadToolActions.buildRoad(Main.player, Main.player.getInventory().getItem(0));
+        assertEquals("roads:asphalt[layers=16]", block(0, 63, 4));
+        assertEquals("minecraft:grass_block", block(1, 63, 4));
     }
 }
