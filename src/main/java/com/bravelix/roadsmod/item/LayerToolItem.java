@@ -80,7 +80,7 @@ public class LayerToolItem extends Item {
                     if (!mayBreak(serverPlayer, pos)) {
                         return InteractionResult.FAIL;
                     }
-                    level.setBlock(pos, state.setValue(LayeredBlock.LAYERS, currentLayers - 1), 3);
+                    level.setBlock(pos, state.setValue(LayeredBlock.LAYERS, currentLayers - 1), Block.UPDATE_ALL);
                     playSound(level, pos);
                     return InteractionResult.CONSUME;
                 } else {
@@ -186,7 +186,7 @@ public class LayerToolItem extends Item {
                         return InteractionResult.FAIL;
                     }
                     if (belowLayers > 1) {
-                        level.setBlock(belowPos, belowState.setValue(LayeredBlock.LAYERS, belowLayers - 1), 3);
+                        level.setBlock(belowPos, belowState.setValue(LayeredBlock.LAYERS, belowLayers - 1), Block.UPDATE_ALL);
                     } else {
                         level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
                         level.removeBlock(belowPos, false);
@@ -201,7 +201,7 @@ public class LayerToolItem extends Item {
                             return InteractionResult.FAIL;
                         }
                         int newLayers = belowLayers + 1;
-                        level.setBlock(belowPos, belowState.setValue(LayeredBlock.LAYERS, newLayers), 3);
+                        level.setBlock(belowPos, belowState.setValue(LayeredBlock.LAYERS, newLayers), Block.UPDATE_ALL);
                         updateUpperBlockSupport(level, belowPos, newLayers);
                         playSound(level, pos);
                         return InteractionResult.CONSUME;

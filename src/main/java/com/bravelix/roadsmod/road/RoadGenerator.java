@@ -128,7 +128,7 @@ public class RoadGenerator {
 
         BlockPos surfacePos = new BlockPos(bx, surfaceBlockY, bz);
         oldStates.putIfAbsent(surfacePos, level.getBlockState(surfacePos));
-        level.setBlock(surfacePos, createLayeredState(material, layer), 3);
+        level.setBlock(surfacePos, createLayeredState(material, layer), Block.UPDATE_ALL);
         touchedPositions.add(surfacePos);
 
         int fillTopY = surfaceBlockY;
@@ -138,7 +138,7 @@ public class RoadGenerator {
                 BlockPos roadBasePos = new BlockPos(bx, roadBaseY, bz);
                 if (!touchedPositions.contains(roadBasePos)) {
                     oldStates.putIfAbsent(roadBasePos, level.getBlockState(roadBasePos));
-                    level.setBlock(roadBasePos, createLayeredState(material, 16), 3);
+                    level.setBlock(roadBasePos, createLayeredState(material, 16), Block.UPDATE_ALL);
                     touchedPositions.add(roadBasePos);
                 }
             }
@@ -157,7 +157,7 @@ public class RoadGenerator {
                     BlockState fillState = fillMaterial instanceof LayeredBlock
                         ? createLayeredState(fillMaterial, 16)
                         : fillMaterial.defaultBlockState();
-                    level.setBlock(fillPos, fillState, 3);
+                    level.setBlock(fillPos, fillState, Block.UPDATE_ALL);
                 } else {
                     // No fill material: clear the gap by removing blocks.
                     // Undo will restore from oldStates if needed.
@@ -220,7 +220,7 @@ public class RoadGenerator {
                 }
             }
 
-            level.setBlock(upperPos, upperState, 3);
+            level.setBlock(upperPos, upperState, Block.UPDATE_ALL);
             touchedPositions.add(upperPos);
         }
     }
@@ -250,7 +250,7 @@ public class RoadGenerator {
 
         BlockPos surfacePos = new BlockPos(bx, surfaceBlockY, bz);
         oldStates.putIfAbsent(surfacePos, level.getBlockState(surfacePos));
-        level.setBlock(surfacePos, createLayeredState(material, layer), 3);
+        level.setBlock(surfacePos, createLayeredState(material, layer), Block.UPDATE_ALL);
         touchedPositions.add(surfacePos);
 
         // Clear non-air blocks above the surface up to 3 blocks above the ground top
