@@ -16,6 +16,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -263,8 +264,8 @@ public final class RoadToolActions {
         Block fillMaterial = fillTypeStr.isEmpty() ? null : resolveBlock(fillTypeStr);
 
         Block[] upperLayerBlocks = new Block[width];
-        if (tag.contains("UpperLayers", 9)) {
-            ListTag upperList = tag.getList("UpperLayers", 8);
+        if (tag.contains("UpperLayers", Tag.TAG_LIST)) {
+            ListTag upperList = tag.getList("UpperLayers", Tag.TAG_STRING);
             for (int i = 0; i < Math.min(upperList.size(), width); i++) {
                 String upperStr = upperList.getString(i);
                 if (!upperStr.isEmpty()) upperLayerBlocks[i] = resolveBlock(upperStr);

@@ -12,6 +12,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.Style;
 import net.minecraft.server.level.ServerPlayer;
@@ -42,7 +43,7 @@ public final class RoadToolSettings {
             base = ToolData.loadStack(tag.getCompound("RoadBaseItem"), registries);
             fill = ToolData.loadStack(tag.getCompound("RoadFillItem"), registries);
 
-            ListTag items = tag.getList("UpperLayerItems", 10);
+            ListTag items = tag.getList("UpperLayerItems", Tag.TAG_COMPOUND);
             for (int i = 0; i < Math.min(items.size(), 18); i++) {
                 upper[i] = ToolData.loadStack(items.getCompound(i), registries);
             }

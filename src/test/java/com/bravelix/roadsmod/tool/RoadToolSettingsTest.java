@@ -4,6 +4,7 @@ import com.bravelix.roadsmod.GameTest;
 
 import net.minecraft.client.main.Main;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 
 import org.junit.jupiter.api.Test;
 
@@ -21,8 +22,8 @@ class RoadToolSettingsTest extends GameTest {
         assertEquals(17, config.getInt("RoadWidth"));
         assertEquals("roads:asphalt", config.getString("RoadBlockType"));
         assertEquals("roads:dirt_block", config.getString("RoadFillBlockType"));
-        assertEquals("roads:guardrail", config.getList("UpperLayers", 8).getString(0));
-        assertEquals("", config.getList("UpperLayers", 8).getString(17));
+        assertEquals("roads:guardrail", config.getList("UpperLayers", Tag.TAG_STRING).getString(0));
+        assertEquals("", config.getList("UpperLayers", Tag.TAG_STRING).getString(17));
         assertEquals(3, Main.player.getInventory().getItem(3).getCount());
         String menu = run("swap", "menu");
         assertTrue(menu.contains("[menu] 1 Asphalt x1\n[menu] 2 Fill block (under the road) x1\n[menu] 3 Layered Dirt x1"));

@@ -8,7 +8,7 @@ public class CompoundTag implements Tag {
     private final Map<String, Tag> tags = new LinkedHashMap<>();
 
     @Override
-    public byte getId() { return 10; }
+    public byte getId() { return TAG_COMPOUND; }
 
     @Override
     public CompoundTag copy() {

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 public class ListTag extends ArrayList<Tag> implements Tag {
     @Override
-    public byte getId() { return 9; }
+    public byte getId() { return TAG_LIST; }
 
     @Override
     public ListTag copy() {

@@ -7,7 +7,7 @@ public record StringTag(String getAsString) implements Tag {
     }
 
     @Override
-    public byte getId() { return 8; }
+    public byte getId() { return TAG_STRING; }
 
     @Override
     public StringTag copy() { return this; }
