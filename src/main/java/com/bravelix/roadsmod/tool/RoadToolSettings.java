@@ -39,12 +39,12 @@ public final class RoadToolSettings {
             registries = inventory.player.registryAccess();
 
             CompoundTag tag = RoadTool.config(tool);
-            width = tag.contains("RoadWidth") ? clampWidth(tag.getInt("RoadWidth")) : 3;
+            width = tag.contains("RoadWidth") ? clampWidth(tag.getInt("RoadWidth")) : DEFAULT_WIDTH;
             base = ToolData.loadStack(tag.getCompound("RoadBaseItem"), registries);
             fill = ToolData.loadStack(tag.getCompound("RoadFillItem"), registries);
 
             ListTag items = tag.getList("UpperLayerItems", Tag.TAG_COMPOUND);
-            for (int i = 0; i < Math.min(items.size(), 18); i++) {
+            for (int i = 0; i < Math.min(items.size(), MAX_WIDTH); i++) {
                 upper[i] = ToolData.loadStack(items.getCompound(i), registries);
             }
         }
@@ -101,7 +101,7 @@ public final class RoadToolSettings {
         }
 
         private static int clampWidth(int width) {
-            return Math.max(1, Math.min(18, width));
+            return Math.max(1, Math.min(MAX_WIDTH, width));
         }
     }
 }
