@@ -4,7 +4,6 @@ import com.bravelix.roadsmod.item.ToolData;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.UnaryOperator;
 
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.component.DataComponents;
@@ -14,7 +13,6 @@ import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.Style;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.SimpleMenuProvider;
 import net.minecraft.world.entity.player.Inventory;
@@ -52,12 +50,12 @@ public final class RoadToolSettings {
         @Override
         protected ItemStack labelled(Item item, int count, Component name, List<Component> lore) {
             ItemStack stack = new ItemStack(item, count);
-            stack.set(DataComponents.CUSTOM_NAME, name.copy().withStyle((UnaryOperator<Style>) s -> s.withItalic(false)));
+            stack.set(DataComponents.CUSTOM_NAME, name.copy().withStyle(s -> s.withItalic(false)));
 
             if (!lore.isEmpty()) {
                 List<Component> lines = new ArrayList<>();
                 for (Component line : lore) {
-                    lines.add(line.copy().withStyle((UnaryOperator<Style>) s -> s.withItalic(false)));
+                    lines.add(line.copy().withStyle(s -> s.withItalic(false)));
                 }
                 stack.set(DataComponents.LORE, new ItemLore(lines));
             }

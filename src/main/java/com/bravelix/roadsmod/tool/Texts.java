@@ -1,6 +1,5 @@
 package com.bravelix.roadsmod.tool;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -58,7 +57,7 @@ public final class Texts {
                 if (in != null) {
                     JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
                     json.entrySet().forEach(entry -> map
-                            .put(entry.getKey(), UNSUPPORTED_FORMAT.matcher(((JsonElement) entry.getValue()).getAsString()).replaceAll("%$1s")));
+                            .put(entry.getKey(), UNSUPPORTED_FORMAT.matcher(entry.getValue().getAsString()).replaceAll("%$1s")));
                 }
             } catch (Exception ignored) {
             }
