@@ -9,6 +9,7 @@ import java.util.List;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -277,16 +278,16 @@ public class LayerToolItem extends Item {
         BlockState newState;
         if (upperBlock instanceof GuardrailBlock guardrail) {
             newState = upperState.setValue(GuardrailBlock.SUPPORT_LAYERS, newSupportLayers)
-                .setValue(GuardrailBlock.NORTH, guardrail.connectsInDirection(level, to, net.minecraft.core.Direction.NORTH))
-                .setValue(GuardrailBlock.SOUTH, guardrail.connectsInDirection(level, to, net.minecraft.core.Direction.SOUTH))
-                .setValue(GuardrailBlock.EAST, guardrail.connectsInDirection(level, to, net.minecraft.core.Direction.EAST))
-                .setValue(GuardrailBlock.WEST, guardrail.connectsInDirection(level, to, net.minecraft.core.Direction.WEST));
+                .setValue(GuardrailBlock.NORTH, guardrail.connectsInDirection(level, to, Direction.NORTH))
+                .setValue(GuardrailBlock.SOUTH, guardrail.connectsInDirection(level, to, Direction.SOUTH))
+                .setValue(GuardrailBlock.EAST, guardrail.connectsInDirection(level, to, Direction.EAST))
+                .setValue(GuardrailBlock.WEST, guardrail.connectsInDirection(level, to, Direction.WEST));
         } else if (upperBlock instanceof RoadLineBlock roadLine) {
             newState = upperState.setValue(RoadLineBlock.SUPPORT_LAYERS, newSupportLayers)
-                .setValue(RoadLineBlock.NORTH, roadLine.connectsInDirection(level, to, net.minecraft.core.Direction.NORTH))
-                .setValue(RoadLineBlock.SOUTH, roadLine.connectsInDirection(level, to, net.minecraft.core.Direction.SOUTH))
-                .setValue(RoadLineBlock.EAST, roadLine.connectsInDirection(level, to, net.minecraft.core.Direction.EAST))
-                .setValue(RoadLineBlock.WEST, roadLine.connectsInDirection(level, to, net.minecraft.core.Direction.WEST));
+                .setValue(RoadLineBlock.NORTH, roadLine.connectsInDirection(level, to, Direction.NORTH))
+                .setValue(RoadLineBlock.SOUTH, roadLine.connectsInDirection(level, to, Direction.SOUTH))
+                .setValue(RoadLineBlock.EAST, roadLine.connectsInDirection(level, to, Direction.EAST))
+                .setValue(RoadLineBlock.WEST, roadLine.connectsInDirection(level, to, Direction.WEST));
         } else {
             newState = upperState;
         }
@@ -328,7 +329,7 @@ public class LayerToolItem extends Item {
      * 刷新水平方向邻居（含上下一格）中反光条和护栏的连接状态
      */
     private void notifyUpperBlockNeighbors(Level level, BlockPos pos) {
-        for (net.minecraft.core.Direction dir : net.minecraft.core.Direction.Plane.HORIZONTAL) {
+        for (Direction dir : Direction.Plane.HORIZONTAL) {
             // 检查同层、上面一格、下面一格的邻居
             for (int dy = -1; dy <= 1; dy++) {
                 BlockPos neighborPos = pos.relative(dir).offset(0, dy, 0);
@@ -337,19 +338,19 @@ public class LayerToolItem extends Item {
 
                 if (neighborBlock instanceof RoadLineBlock roadLine) {
                     BlockState updated = neighborState
-                        .setValue(RoadLineBlock.NORTH, roadLine.connectsInDirection(level, neighborPos, net.minecraft.core.Direction.NORTH))
-                        .setValue(RoadLineBlock.SOUTH, roadLine.connectsInDirection(level, neighborPos, net.minecraft.core.Direction.SOUTH))
-                        .setValue(RoadLineBlock.EAST, roadLine.connectsInDirection(level, neighborPos, net.minecraft.core.Direction.EAST))
-                        .setValue(RoadLineBlock.WEST, roadLine.connectsInDirection(level, neighborPos, net.minecraft.core.Direction.WEST));
+                        .setValue(RoadLineBlock.NORTH, roadLine.connectsInDirection(level, neighborPos, Direction.NORTH))
+                        .setValue(RoadLineBlock.SOUTH, roadLine.connectsInDirection(level, neighborPos, Direction.SOUTH))
+                        .setValue(RoadLineBlock.EAST, roadLine.connectsInDirection(level, neighborPos, Direction.EAST))
+                        .setValue(RoadLineBlock.WEST, roadLine.connectsInDirection(level, neighborPos, Direction.WEST));
                     if (updated != neighborState) {
                         level.setBlock(neighborPos, updated, Block.UPDATE_CLIENTS);
                     }
                 } else if (neighborBlock instanceof GuardrailBlock guardrail) {
                     BlockState updated = neighborState
-                        .setValue(GuardrailBlock.NORTH, guardrail.connectsInDirection(level, neighborPos, net.minecraft.core.Direction.NORTH))
-                        .setValue(GuardrailBlock.SOUTH, guardrail.connectsInDirection(level, neighborPos, net.minecraft.core.Direction.SOUTH))
-                        .setValue(GuardrailBlock.EAST, guardrail.connectsInDirection(level, neighborPos, net.minecraft.core.Direction.EAST))
-                        .setValue(GuardrailBlock.WEST, guardrail.connectsInDirection(level, neighborPos, net.minecraft.core.Direction.WEST));
+                        .setValue(GuardrailBlock.NORTH, guardrail.connectsInDirection(level, neighborPos, Direction.NORTH))
+                        .setValue(GuardrailBlock.SOUTH, guardrail.connectsInDirection(level, neighborPos, Direction.SOUTH))
+                        .setValue(GuardrailBlock.EAST, guardrail.connectsInDirection(level, neighborPos, Direction.EAST))
+                        .setValue(GuardrailBlock.WEST, guardrail.connectsInDirection(level, neighborPos, Direction.WEST));
                     if (updated != neighborState) {
                         level.setBlock(neighborPos, updated, Block.UPDATE_CLIENTS);
                     }
