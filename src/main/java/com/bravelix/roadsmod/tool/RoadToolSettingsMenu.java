@@ -77,7 +77,7 @@ public abstract class RoadToolSettingsMenu extends AbstractContainerMenu {
     }
 
     /** A display item with the given count, name and extra tooltip lines. */
-    protected abstract ItemStack labelled(Item item, int count, Component target, List<Component> extra);
+    protected abstract ItemStack labelled(Item item, int count, Component name, List<Component> lore);
 
     /** Write the working set back into the tool. */
     protected abstract void save();
@@ -122,7 +122,7 @@ public abstract class RoadToolSettingsMenu extends AbstractContainerMenu {
             if (!moveItemStackTo(stack, SIZE, SIZE + 36, true)) {
                 return ItemStack.EMPTY;
             }
-        } else if (!moveItemStackTo(stack, SLOT_BASE, LABEL_FILL, false)      // base
+        } else if (!moveItemStackTo(stack, SLOT_BASE, SLOT_BASE + 1, false)   // base
                 && !moveItemStackTo(stack, SLOT_FILL, SLOT_FILL + 1, false)   // fill
                 && !moveItemStackTo(stack, UPPER_START, UPPER_START + width, false)) {
             return ItemStack.EMPTY;
