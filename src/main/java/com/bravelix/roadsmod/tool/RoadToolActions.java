@@ -254,9 +254,7 @@ public final class RoadToolActions {
 
         CompoundTag tag = RoadTool.config(stack);
         String blockTypeStr = tag.contains("RoadBlockType") ? tag.getString("RoadBlockType") : "minecraft:stone";
-        int width = tag.contains("RoadWidth")
-                ? Math.max(1, Math.min(RoadToolSettingsMenu.MAX_WIDTH, tag.getInt("RoadWidth")))
-                : RoadToolSettingsMenu.DEFAULT_WIDTH;
+        int width = RoadToolSettingsMenu.storedWidth(tag);
 
         Block material = resolveBlock(blockTypeStr);
         if (material == null) material = ModBlocks.ASPHALT.get();

@@ -37,7 +37,7 @@ public final class RoadToolSettings {
             registries = inventory.player.registryAccess();
 
             CompoundTag tag = RoadTool.config(tool);
-            width = tag.contains("RoadWidth") ? clampWidth(tag.getInt("RoadWidth")) : DEFAULT_WIDTH;
+            width = storedWidth(tag);
             base = ToolData.loadStack(tag.getCompound("RoadBaseItem"), registries);
             fill = ToolData.loadStack(tag.getCompound("RoadFillItem"), registries);
 
@@ -96,10 +96,6 @@ public final class RoadToolSettings {
 
         private static String key(ItemStack stack) {
             return BuiltInRegistries.ITEM.getKey(stack.getItem()).toString();
-        }
-
-        private static int clampWidth(int width) {
-            return Math.max(1, Math.min(MAX_WIDTH, width));
         }
     }
 }

@@ -3,6 +3,7 @@ package com.bravelix.roadsmod.tool;
 import java.util.Arrays;
 import java.util.List;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
@@ -81,6 +82,11 @@ public abstract class RoadToolSettingsMenu extends AbstractContainerMenu {
 
     /** Write the working set back into the tool. */
     protected abstract void save();
+
+    /** The width kept in the wand's settings, within 1..MAX_WIDTH; DEFAULT_WIDTH when none is kept. */
+    public static int storedWidth(CompoundTag config) {
+        return config.contains("RoadWidth") ? Math.max(1, Math.min(MAX_WIDTH, config.getInt("RoadWidth"))) : DEFAULT_WIDTH;
+    }
 
     public static Component title(Player player) {
         return Texts.tr(player, "gui.roads.title");

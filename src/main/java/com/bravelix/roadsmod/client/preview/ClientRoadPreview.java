@@ -122,8 +122,7 @@ public final class ClientRoadPreview {
         }
 
         CompoundTag config = RoadTool.config(tool);
-        int width = config.contains("RoadWidth") ? Math.max(1, Math.min(RoadToolSettingsMenu.MAX_WIDTH,
-                config.getInt("RoadWidth"))) : RoadToolSettingsMenu.DEFAULT_WIDTH;
+        int width = RoadToolSettingsMenu.storedWidth(config);
         for (RoadShapeCalculator.Column column : RoadShapeCalculator.computeColumns(markers, width,
                 pos -> Markers.surfaceY(level, pos), camera.x, camera.z, CULL_RADIUS, MAX_COLUMNS).values()) {
             double y = RoadShapeCalculator.quantizeSurfaceTopY(column.surfaceY());
